@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.vallatec.sdkproxy3.Start.launch;
+import static com.vallatec.sdkproxy3.Start.launchIntent;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -15,7 +16,6 @@ import org.acra.ACRA;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.obdario.SocialBox.Utility;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -23,15 +23,6 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-    private BaseActivity launch(Intent intent) {
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
-
-    private Intent launchIntent() {
-        Application app = RuntimeEnvironment.getApplication();
-        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    }
-
     @Test
     public void launcherStartsTheGameWithTheLaunchFlagsAndData() {
         Intent intent = launchIntent().setData(Uri.parse("mingjiang://open")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,5 +1,6 @@
 package com.vallatec.sdkproxy3;
 
+import static com.vallatec.sdkproxy3.Start.logged;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
@@ -11,18 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class ProxyTest {
-    static List<String> logged(String tag) {
-        List<String> messages = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
-            messages.add(item.msg);
-        return messages;
-    }
-
     @Test
     public void gameActivityStartsTheSdkAndReportsPauseAndResume() {
         ActivityController<BusyActivity> game = Start.launchGame();

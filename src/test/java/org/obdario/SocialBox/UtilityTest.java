@@ -1,5 +1,6 @@
 package org.obdario.SocialBox;
 
+import static com.vallatec.sdkproxy3.Start.logged;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +30,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -81,12 +81,8 @@ public class UtilityTest {
         Utility.FlurryLogEvent("level");
         Utility.FlurryLogEvent("buy", new String[] {"item", "count"}, new String[] {"gem", "3"});
         Utility.FlurryEndSession();
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Flurry");
-        assertEquals("init key1", logs.get(0).msg);
-        assertEquals("onStartSession", logs.get(1).msg);
-        assertEquals("logEvent level", logs.get(2).msg);
-        assertEquals("logEvent buy {item=gem, count=3}", logs.get(3).msg);
-        assertEquals("onEndSession", logs.get(4).msg);
+        assertEquals(asList("init key1", "onStartSession", "logEvent level", "logEvent buy {item=gem, count=3}", "onEndSession"),
+                logged("Flurry"));
     }
 
     @Test
@@ -106,7 +102,7 @@ public class UtilityTest {
             assertEquals(Intent.ACTION_SEND, send.getAction());
             assertEquals("hello", send.getStringExtra(Intent.EXTRA_TEXT));
             assertEquals("subject", send.getStringExtra(Intent.EXTRA_SUBJECT));
-            boolean file = path == image.getPath();
+            boolean file = image.getPath().equals(path);
             assertEquals(file ? "image/*" : "text/plain", send.getType());
             assertEquals(file ? Uri.fromFile(image) : null, send.getParcelableExtra(Intent.EXTRA_STREAM));
         }
