@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
@@ -23,8 +24,10 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Static helpers called from Unity; most use UnityPlayer.currentActivity as their context.
@@ -143,17 +146,26 @@ public class Utility {
         calendar.add(Calendar.SECOND,delay);
         AlarmManager am=(AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         am.set(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(),sender);
+        // Remembers the id, so ClearLocalNotifications can cancel its alarm later.
+        SharedPreferences prefs=context.getSharedPreferences("notifications",Context.MODE_PRIVATE);
+        Set<String> ids=new HashSet<String>(prefs.getStringSet("ids",new HashSet<String>()));
+        ids.add(String.valueOf(id));
+        prefs.edit().putStringSet("ids",ids).apply();
     }
 
     public static void ClearLocalNotifications() {
         Context context=UnityPlayer.currentActivity;
 
         Intent intent=new Intent(context,NotificationReceiver.class);
-        // Cancels only the alarm with request code 0 for this receiver. cancelAll below removes
-        // every notification already shown.
+        // Cancels the alarm with request code 0 and those of every id scheduled since the last
+        // clear. cancelAll below removes every notification already shown.
         PendingIntent sender=PendingIntent.getBroadcast(context,0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am=(AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(sender);
+        SharedPreferences prefs=context.getSharedPreferences("notifications",Context.MODE_PRIVATE);
+        for (String id : prefs.getStringSet("ids",new HashSet<String>()))
+            am.cancel(PendingIntent.getBroadcast(context,Integer.parseInt(id),intent,PendingIntent.FLAG_UPDATE_CURRENT));
+        prefs.edit().remove("ids").apply();
 
         NotificationManager mgr=(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         mgr.cancelAll();

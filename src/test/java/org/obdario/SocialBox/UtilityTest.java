@@ -131,7 +131,7 @@ public class UtilityTest {
     }
 
     @Test
-    public void clearCancelsAlarmZeroAndEveryNotification() throws Exception {
+    public void clearCancelsEveryAlarmAndNotification() throws Exception {
         Utility.UpdateLocalNotification(0, "Zero", "text", 60);
         Utility.UpdateLocalNotification(5, "Five", "text", 120);
         shadowOf(alarms()).peekNextScheduledAlarm().operation.send();
@@ -140,9 +140,7 @@ public class UtilityTest {
 
         Utility.ClearLocalNotifications();
         assertEquals(0, shadowOf(notifications()).size());
-        List<ShadowAlarmManager.ScheduledAlarm> left = shadowOf(alarms()).getScheduledAlarms();
-        assertEquals(1, left.size());
-        assertEquals(120000, left.get(0).getTriggerAtMs() - System.currentTimeMillis(), 1000);
+        assertEquals(0, shadowOf(alarms()).getScheduledAlarms().size());
     }
 
     @Test
