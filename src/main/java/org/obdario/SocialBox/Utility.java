@@ -46,7 +46,7 @@ public class Utility {
     public static boolean DetectNetwork() {
         boolean result = false;
         Activity activity = UnityPlayer.currentActivity;
-        ConnectivityManager connectivitymanager = (ConnectivityManager)activity.getApplicationContext().getSystemService("connectivity");
+        ConnectivityManager connectivitymanager = (ConnectivityManager)activity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if(connectivitymanager != null)
         {
             NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
