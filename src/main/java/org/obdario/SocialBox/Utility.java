@@ -36,11 +36,11 @@ public class Utility {
 
     public static void RestartApplication() {
         Activity activity = UnityPlayer.currentActivity;
-        Intent mStartActivity = activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
+        Intent startIntent = activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
         // CLEAR_TOP brings the launcher activity back to the top and removes the activities above
         // it.
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(mStartActivity);
+        startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(startIntent);
     }
 
     public static boolean DetectNetwork() {
@@ -57,14 +57,14 @@ public class Utility {
     }
 
     public static void FlurryStartSession(String apikey) {
-        Context localContext = UnityPlayer.currentActivity;
-        FlurryAgent.init(localContext, apikey);
-        FlurryAgent.onStartSession(localContext);
+        Context context = UnityPlayer.currentActivity;
+        FlurryAgent.init(context, apikey);
+        FlurryAgent.onStartSession(context);
     }
 
     public static void FlurryEndSession() {
-        Context localContext = UnityPlayer.currentActivity;
-        FlurryAgent.onEndSession(localContext);
+        Context context = UnityPlayer.currentActivity;
+        FlurryAgent.onEndSession(context);
     }
 
     public static void FlurryLogEvent(String eventid) {
@@ -88,14 +88,14 @@ public class Utility {
         String data="";
         try {
             StringBuffer sb = new StringBuffer();
-            BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/cpuinfo")));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/cpuinfo")));
             while (true) {
-                int i = localBufferedReader.read();
+                int i = reader.read();
                 if (i == -1)
                     break;
                 sb.append((char)i);
             }
-            localBufferedReader.close();
+            reader.close();
             data = sb.toString();
         } catch (Exception e) {
             data = e.toString();
