@@ -118,7 +118,7 @@ public class Utility {
         // Falls back to text/plain when the path is null, empty, missing or not a regular file.
         if (imagepath!=null && !imagepath.equals("")) {
             File file=new File(imagepath);
-            if (file!=null && file.exists() && file.isFile()) {
+            if (file.exists() && file.isFile()) {
                 it.setType("image/*");
                 Uri uri = Uri.fromFile(file);
                 it.putExtra(Intent.EXTRA_STREAM, uri);
