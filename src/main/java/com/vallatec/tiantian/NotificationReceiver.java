@@ -17,14 +17,14 @@ public class NotificationReceiver extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent) {
         String content=intent.getStringExtra("text");
         PackageManager pm=context.getPackageManager();
-        String app_name=context.getPackageName();
+        String package_name=context.getPackageName();
         int icon=0;
         try {
-            icon=pm.getApplicationInfo(app_name,0).icon;
+            icon=pm.getApplicationInfo(package_name,0).icon;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        Intent start_intent=pm.getLaunchIntentForPackage(app_name);
+        Intent start_intent=pm.getLaunchIntentForPackage(package_name);
         // Nothing is posted when there is no launch intent or the icon lookup failed and left icon
         // at 0.
         if (start_intent!=null && icon!=0) {
